@@ -30,7 +30,7 @@ public class YamlConfiguration extends ConfigurationSection {
 	}
 
 	public void save(File file) throws IOException {
-		if (copyDefaults && defaults != null)
+		if (copyDefaults)
 			copy(defaults.map, map);
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), new Yaml().dump(map).getBytes(StandardCharsets.UTF_8));
