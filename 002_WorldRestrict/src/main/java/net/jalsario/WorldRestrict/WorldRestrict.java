@@ -35,7 +35,7 @@ public class WorldRestrict extends JavaPlugin {
 
     public void loadConf() {
         YamlConfiguration fc = (YamlConfiguration) getConfig();
-        fc.options().copyDefaults(true);
+        fc.options().copyDefaults(false);
 
         // The default file is written only when none exists, so edits are kept.
         if (!new File(getDataFolder(), "config.yml").exists()) {
