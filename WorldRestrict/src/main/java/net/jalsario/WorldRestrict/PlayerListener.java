@@ -15,7 +15,7 @@ public class PlayerListener implements Listener {
 		if (e.getFrom().getWorld() == loc.getWorld())
 			return;
 		if (WorldRestrict.world_rests.containsKey(loc.getWorld())) {
-			int limit = WorldRestrict.world_rests.get(loc.getWorld()).intValue();
+			int limit = WorldRestrict.world_rests.get(loc.getWorld());
 			// The arriving player is not yet counted, so a limit of 3 admits a player while 2 are
 			// present.
 			if (loc.getWorld().getPlayers().size() >= limit) {
