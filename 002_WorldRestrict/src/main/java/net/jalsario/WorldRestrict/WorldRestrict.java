@@ -44,10 +44,10 @@ public class WorldRestrict extends JavaPlugin {
         }
 
         // Each top-level key is a world name whose value is that world's player limit.
-        for (String namespace : fc.getKeys(false)) {
-            World world = getServer().getWorld(namespace);
+        for (String worldName : fc.getKeys(false)) {
+            World world = getServer().getWorld(worldName);
             if (world != null)
-                world_rests.put(world, fc.getInt(namespace));
+                world_rests.put(world, fc.getInt(worldName));
         }
     }
 }
